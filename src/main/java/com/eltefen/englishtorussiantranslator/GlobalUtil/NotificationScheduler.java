@@ -1,0 +1,157 @@
+package com.eltefen.englishtorussiantranslator.GlobalUtil;
+
+import android.app.AlarmManager;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import com.eltefen.englishtorussiantranslator.R;
+import com.eltefen.englishtorussiantranslator.ui.DualRusMainActivity;
+
+import java.util.Calendar;
+
+public class NotificationScheduler {
+
+    /**
+     * Sets a daily alarm at hours:mins. If that time has passed today it starts tomorrow, e.g.
+     * called at 10:00 with 9, 30 gives 9:30 the next day.
+     */
+    public static void scheduleDaily(Context context, Class<?> cls, int hours, int mins) {
+        Calendar now = Calendar.getInstance();
+        Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.HOUR_OF_DAY, hours);
+        instance.set(Calendar.MINUTE, mins);
+        // Field 13 is Calendar.SECOND; milliseconds stay as at the call.
+        instance.set(13, 0);
+        // Cancelling disables the component, so it must run before the component is enabled again
+        // below.
+        cancelAlarm(context, cls);
+        if (instance.before(now)) {
+            instance.add(Calendar.DATE, 1);
+        }
+        // State 1 enables the receiver so it also gets BOOT_COMPLETED; flag 1 is DONT_KILL_APP.
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 1, 1);
+        // Request code 100 with FLAG_UPDATE_CURRENT (134217728) matches the one PendingIntent
+        // every method here uses. The alarm is RTC_WAKEUP (0), inexact, repeating every 86400000
+        // ms = 24 h.
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, cls), 134217728);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
+    }
+
+    public static void scheduleDailyWithMessage(Context context, Class<?> cls,String wod, int hours, int mins) {
+        Calendar now = Calendar.getInstance();
+        Calendar instance = Calendar.getInstance();
+        instance.set(Calendar.HOUR_OF_DAY, hours);
+        instance.set(Calendar.MINUTE, mins);
+        instance.set(13, 0);
+        cancelAlarm(context, cls);
+        if (instance.before(now)) {
+            instance.add(Calendar.DATE, 1);
+        }
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 1, 1);
+        Intent intent =new Intent(context, cls);
+        // Extras are not part of intent matching, so FLAG_UPDATE_CURRENT puts this word into the
+        // existing alarm.
+        intent.putExtra("wod",wod);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, 134217728);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
+    }
+
+    public static void cancelAlarm(Context context, Class<?> cls) {
+        // State 2 disables the receiver, so it no longer reacts to boot.
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 2, 1);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, cls), 134217728);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
+        broadcast.cancel();
+    }
+
+    /**
+     * Both branches post under id 0, so each call replaces the last notification.
+     */
+    public static void showNotification(Context context, String title, String message) {
+        Log.e("Schedule-notification", "Here ::Call");
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            Intent intent = new Intent(context, DualRusMainActivity.class);
+
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            String CHANNEL_ID = "0"; // The id of the channel.
+            CharSequence name = title; // The user-visible name of the channel.
+            int importance = NotificationManager.IMPORTANCE_HIGH;
+            // Channel id stays "0"; recreating it on each call updates its name to the title and
+            // its description to the message.
+            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, name, importance);
+            notificationChannel.setDescription(message);
+            notificationChannel.enableVibration(true);
+            manager.createNotificationChannel(notificationChannel);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+            BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
+            // FLAG_ONE_SHOT: the tap intent can be used only once.
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            builder.b(title);
+            builder.g(getIconRes());
+            builder.a(message);
+            builder.c(-1);
+            builder.a(true);
+            builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_translate));
+            builder.a(R.drawable.ic_translate);
+
+            NotificationCompat.c_2 style = new NotificationCompat.c_2();
+            style.a(message);
+            style.b(title);
+            style.c("Learn new words");
+            builder.a(style);
+            builder.a(contentIntent);
+            builder.setSound(Uri.EMPTY);
+            manager.notify(0, builder.a());
+        } else {
+
+            Intent intent = new Intent(context, DualRusMainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
+            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+            builder.b((CharSequence) title);
+            builder.a((CharSequence) message);
+            builder.a(true);
+            builder.b(ContextCompat.getColor(context, R.color.colorPrimary));
+            builder.setSound(Uri.EMPTY);
+            builder.g(getIconRes());
+            builder.a(contentIntent);
+
+            NotificationCompat.c_2 style = new NotificationCompat.c_2();
+            style.a(title);
+            style.a(message);
+            style.b(message);
+            style.c(message);
+            builder.a(style);
+
+
+            NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            mNotifyMgr.notify(0, builder.a());
+        }
+
+    }
+
+    /**
+     * Returns ic_translate on every SDK level.
+     */
+    private static int getIconRes() {
+        if (Build.VERSION.SDK_INT >= 21) {
+        }
+        return R.drawable.ic_translate;
+    }
+
+}

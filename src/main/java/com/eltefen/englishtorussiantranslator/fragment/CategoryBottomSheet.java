@@ -1,0 +1,90 @@
+package com.eltefen.englishtorussiantranslator.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.eltefen.englishtorussiantranslator.R;
+import com.eltefen.englishtorussiantranslator.adapter.ItemsAdapter;
+import com.eltefen.englishtorussiantranslator.database.WordDatabase;
+import com.eltefen.englishtorussiantranslator.model.TranslationResult;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import java.util.List;
+
+public class CategoryBottomSheet extends BottomSheetDialogFragment {
+    List<TranslationResult> items;
+    ListView listView;
+    WordDatabase repository;
+    String category;
+    EditText searchEdit;
+    private BottomSheetBehavior.BottomSheetCallback behaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
+        @Override
+        public void onSlide(View view, float f) {
+        }
+
+        @Override
+        public void onStateChanged(View view, int state) {
+            // 5: the sheet has been hidden
+            if (state == 5) {
+                o0();
+            }
+        }
+    };
+
+    @Override
+    @SuppressLint({"RestrictedApi"})
+    public void setupDialog(Dialog dialog, int i) {
+        super.setupDialog(dialog, i);
+        View inflate = View.inflate(m(), R.layout.fragment_bottom_grid_itemslist, null);
+        dialog.setContentView(inflate);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
+        category = k().getString("category");
+        searchEdit = (EditText) inflate.findViewById(R.id.searchEdtBottom);
+        repository = new WordDatabase(m());
+        items = repository.getWordsByCategory(category);
+        if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
+            ((BottomSheetBehavior) behavior).a(behaviorCallback);
+        }
+
+        listView = (ListView) inflate.findViewById(R.id.rvSentense);
+
+        ItemsAdapter adapter = new ItemsAdapter(items, f());
+        listView.setAdapter(adapter);
+
+
+
+        searchEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (s.length() > 0) {
+
+                    adapter.getFilter().filter(s.toString());
+                } else if (s.length() == 0) {
+
+                    listView.setAdapter(adapter);
+                }
+            }
+        });
+
+    }
+
+
+}
