@@ -36,7 +36,7 @@ public class RussianDualReApp extends Application {
         // OneSignal push notifications
         OneSignal.Builder p = OneSignal.startInit(this);
         p.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        p.a(true);
+        p.unsubscribeWhenNotificationsAreDisabled(true);
         p.init();
 
     }

@@ -99,22 +99,22 @@ public class NotificationScheduler {
             BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
             // FLAG_ONE_SHOT: the tap intent can be used only once.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            builder.b(title);
-            builder.g(getIconRes());
-            builder.a(message);
-            builder.c(-1);
-            builder.a(true);
+            builder.setContentTitle(title);
+            builder.setSmallIcon(getIconRes());
+            builder.setContentText(message);
+            builder.setDefaults(-1);
+            builder.setAutoCancel(true);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_translate));
-            builder.a(R.drawable.ic_translate);
+            builder.setSmallIcon(R.drawable.ic_translate);
 
-            NotificationCompat.c_2 style = new NotificationCompat.c_2();
-            style.a(message);
-            style.b(title);
-            style.c("Learn new words");
-            builder.a(style);
-            builder.a(contentIntent);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(message);
+            style.setBigContentTitle(title);
+            style.setSummaryText("Learn new words");
+            builder.setStyle(style);
+            builder.setContentIntent(contentIntent);
             builder.setSound(Uri.EMPTY);
-            manager.notify(0, builder.a());
+            manager.notify(0, builder.build());
         } else {
 
             Intent intent = new Intent(context, DualRusMainActivity.class);
@@ -123,24 +123,24 @@ public class NotificationScheduler {
             BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.b((CharSequence) title);
-            builder.a((CharSequence) message);
-            builder.a(true);
-            builder.b(ContextCompat.getColor(context, R.color.colorPrimary));
+            builder.setContentTitle((CharSequence) title);
+            builder.setContentText((CharSequence) message);
+            builder.setAutoCancel(true);
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
             builder.setSound(Uri.EMPTY);
-            builder.g(getIconRes());
-            builder.a(contentIntent);
+            builder.setSmallIcon(getIconRes());
+            builder.setContentIntent(contentIntent);
 
-            NotificationCompat.c_2 style = new NotificationCompat.c_2();
-            style.a(title);
-            style.a(message);
-            style.b(message);
-            style.c(message);
-            builder.a(style);
+            NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+            style.bigText(title);
+            style.bigText(message);
+            style.setBigContentTitle(message);
+            style.setSummaryText(message);
+            builder.setStyle(style);
 
 
             NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            mNotifyMgr.notify(0, builder.a());
+            mNotifyMgr.notify(0, builder.build());
         }
 
     }

@@ -16,17 +16,20 @@ public class AdResponse {
 
 
 
-    // Both accessors always fail with a NullPointerException.
     public static class AdPayload {
 
+        @SerializedName("active")
+        private boolean active;
 
+        @SerializedName("items")
+        private List<Object> items;
 
         public boolean isActive() {
-            throw null;
+            return active;
         }
 
         public List<Object> getItems() {
-            throw null;
+            return items;
         }
 
     }

@@ -2,15 +2,15 @@ package com.eltefen.englishtorussiantranslator.customutil;
 
 import com.google.gson.JsonElement;
 
-import e.b0;
+import okhttp3.RequestBody;
 
-import g.q.i;
-import g.q.l;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface AdService {
 
-    @i("Content-Type: application/json")
-    @l("Application/getAdsSettings")
-    g.b_2<JsonElement> getAdsSettings(@g.q.a_2 b0 data);
+    @Headers("Content-Type: application/json")
+    @POST("Application/getAdsSettings")
+    retrofit2.Call<JsonElement> getAdsSettings(@retrofit2.http.Body RequestBody data);
 
 }

@@ -22,16 +22,17 @@ import com.eltefen.englishtorussiantranslator.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
-import e.b0;
-import e.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import g.l;
+import retrofit2.Response;
 
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,11 +53,44 @@ public class AdsHelper {
                 Gson gson_native = new Gson();
                 AdResponse adResponse = gson_native.fromJson(nativeJson, AdResponse.class);
                 List<Object> listItems = adResponse.getData().getItems();
+                showFirstItem(activity, adFrame, adView, listItems);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            throw null;
+        }
+    }
+
+
+    // Shows the first house-ad item's name in adView, which goes into adFrame; a tap opens its
+    // link. No items shows nothing.
+    static void showFirstItem(final Activity activity, ViewGroup adFrame, View adView, List<Object> listItems) {
+        if (listItems == null || listItems.isEmpty()) {
+            return;
+        }
+        final Object item = listItems.get(0);
+        ((TextView) adView.findViewById(R.id.ad_name_txt)).setText(itemField(item, "name"));
+        adView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openLink(activity, itemField(item, "link"));
+            }
+        });
+        adFrame.removeAllViews();
+        adFrame.addView(adView);
+    }
+
+    // Gson reads each house-ad item as a map with "name" and "link"; anything else reads as "".
+    static String itemField(Object item, String key) {
+        Object value = item instanceof Map ? ((Map<?, ?>) item).get(key) : null;
+        return value == null ? "" : value.toString();
+    }
+
+    static void openLink(Context context, String link) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -270,30 +304,30 @@ public class AdsHelper {
                 JSONObject jsonObj = new JSONObject();
                 jsonObj.put("package", packageName);
                 jsonObj.put("publisher_id", publisherId);
-                b0 body =
-                        b0.a(v.a("application/json; charset=utf-8"), jsonObj.toString());
+                RequestBody body =
+                        RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj.toString());
 
                 AdService service = ApiClient.createService();
-                g.b_2<JsonElement> call = service.getAdsSettings(body);
-                call.a(new g.d_2<JsonElement>() {
+                retrofit2.Call<JsonElement> call = service.getAdsSettings(body);
+                call.enqueue(new retrofit2.Callback<JsonElement>() {
                     @Override
-                    public void a(g.b_2<JsonElement> call, l<JsonElement> response) {
+                    public void onResponse(retrofit2.Call<JsonElement> call, Response<JsonElement> response) {
                         try {
-                            Logger.logDebug("APICALL", "::" + response.a().toString());
+                            Logger.logDebug("APICALL", "::" + response.body().toString());
 
-                            JSONObject jsonObject = new JSONObject(response.a().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             String status = jsonObject.getString("status");
                             if (status.equals("0")) {
                                 return;
                             }
-                            AdPrefs.putString(AdPrefs.sponsorValueKey, response.a().toString());
-                            Log.e("CUSTOMADS SPONSERVALUE", "native ads---" + response.a().toString());
+                            AdPrefs.putString(AdPrefs.sponsorValueKey, response.body().toString());
+                            Log.e("CUSTOMADS SPONSERVALUE", "native ads---" + response.body().toString());
                             showOffer();
                         } catch (Exception e) {
                             try {
                                 e.printStackTrace();
-                                AdPrefs.putString(AdPrefs.sponsorValueKey, response.a().toString());
-                                Log.e("CUSTOMADS After SPONSER", "native ads---" + response.a().toString());
+                                AdPrefs.putString(AdPrefs.sponsorValueKey, response.body().toString());
+                                Log.e("CUSTOMADS After SPONSER", "native ads---" + response.body().toString());
                                 showOffer();
                             } catch (Exception exception) {
                                 exception.printStackTrace();
@@ -306,7 +340,7 @@ public class AdsHelper {
 
 
                     @Override
-                    public void a(g.b_2<JsonElement> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<JsonElement> call, Throwable t) {
                         Log.d("response", "" + t.getLocalizedMessage());
                         AdPrefs.putString(AdPrefs.sponsorValueKey, "");
                         initSettings();
@@ -423,11 +457,11 @@ public class AdsHelper {
                 Gson gson_native = new Gson();
                 AdResponse adResponse = gson_native.fromJson(nativeJson, AdResponse.class);
                 List<Object> listItems = adResponse.getData().getItems();
+                showFirstItem(activity, adFrame, adView, listItems);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
             }
-            throw null;
         }
     }
 

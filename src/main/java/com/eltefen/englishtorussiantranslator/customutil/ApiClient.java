@@ -1,24 +1,24 @@
 package com.eltefen.englishtorussiantranslator.customutil;
 
-import g.m;
+import retrofit2.Retrofit;
 
 public class ApiClient {
 
     public static String baseUrl = "http://203.0.113.10:3004/";
 
     static AdService createService() {
-        e.i0.a_2 interceptor = new e.i0.a_2();
-        interceptor.a(e.i0.a_2.a_3.NONE);
+        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
 
-        m.b_2 builder =
-                new m.b_2();
+        Retrofit.Builder builder =
+                new Retrofit.Builder();
 
-        builder.a(g.p.a.a_2.a());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-        builder.a(baseUrl);
+        builder.baseUrl(baseUrl);
 
 
-        return builder.a().a(AdService.class);
+        return builder.build().create(AdService.class);
     }
 
 

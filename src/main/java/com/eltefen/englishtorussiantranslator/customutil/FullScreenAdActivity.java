@@ -2,12 +2,16 @@ package com.eltefen.englishtorussiantranslator.customutil;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.eltefen.englishtorussiantranslator.R;
@@ -48,18 +52,53 @@ public class FullScreenAdActivity extends AppCompatActivity {
                 AdResponse adResponse = gson_native.fromJson(nativeJson, AdResponse.class);
                 new StringBuilder().append(":");
                 List<Object> listItems = adResponse.getData().getItems();
+                showItems(sponserRecycler, listItems);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
                 Logger.logInfo("FULLSCREEN", " DIALOG SHOWED");
                 return;
             }
-            throw null;
 
 
         }
 
 
+    }
+
+    // One row per house-ad item showing its name; a tap opens its link. No items finishes.
+    private void showItems(RecyclerView sponserRecycler, final List<Object> listItems) {
+        if (listItems == null || listItems.isEmpty()) {
+            finish();
+            return;
+        }
+        sponserRecycler.setLayoutManager(new LinearLayoutManager(this));
+        sponserRecycler.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View row = LayoutInflater.from(parent.getContext())
+                        .inflate(android.R.layout.simple_list_item_1, parent, false);
+                return new RecyclerView.ViewHolder(row) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                final Object item = listItems.get(position);
+                ((TextView) holder.itemView).setText(AdsHelper.itemField(item, "name"));
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        AdsHelper.openLink(FullScreenAdActivity.this, AdsHelper.itemField(item, "link"));
+                    }
+                });
+            }
+
+            @Override
+            public int getItemCount() {
+                return listItems.size();
+            }
+        });
     }
 
 

@@ -34,7 +34,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
         public void onStateChanged(View view, int state) {
             // 5: the sheet has been hidden
             if (state == 5) {
-                o0();
+                dismiss();
             }
         }
     };
@@ -43,20 +43,20 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
     @SuppressLint({"RestrictedApi"})
     public void setupDialog(Dialog dialog, int i) {
         super.setupDialog(dialog, i);
-        View inflate = View.inflate(m(), R.layout.fragment_bottom_grid_itemslist, null);
+        View inflate = View.inflate(getContext(), R.layout.fragment_bottom_grid_itemslist, null);
         dialog.setContentView(inflate);
         CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
-        category = k().getString("category");
+        category = getArguments().getString("category");
         searchEdit = (EditText) inflate.findViewById(R.id.searchEdtBottom);
-        repository = new WordDatabase(m());
+        repository = new WordDatabase(getContext());
         items = repository.getWordsByCategory(category);
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
-            ((BottomSheetBehavior) behavior).a(behaviorCallback);
+            ((BottomSheetBehavior) behavior).setBottomSheetCallback(behaviorCallback);
         }
 
         listView = (ListView) inflate.findViewById(R.id.rvSentense);
 
-        ItemsAdapter adapter = new ItemsAdapter(items, f());
+        ItemsAdapter adapter = new ItemsAdapter(items, getActivity());
         listView.setAdapter(adapter);
 
 
@@ -80,6 +80,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
                 } else if (s.length() == 0) {
 
                     listView.setAdapter(adapter);
+                    adapter.getFilter().filter("");
                 }
             }
         });

@@ -2,10 +2,6 @@ package com.eltefen.englishtorussiantranslator.network;
 
 import com.google.gson.JsonElement;
 
-import g.b_2;
-import g.q.e_2;
-import g.q.q;
-
 import retrofit.Callback;
 import retrofit.client.Response;
 import retrofit.http.GET;
@@ -20,9 +16,9 @@ public interface TranslationApi {
     void translateLangPair(@Query("q") String text, @Query("langpair") String langpair, Callback<Response> callback);
 
     /**
-     * Unlike the two methods above, this returns b_2 instead of taking a Callback. The path
+     * Unlike the two methods above, this returns a Retrofit 2 Call instead of taking a Callback. The path
      * already fixes UTF-8 for input and output (ie, oe).
      */
-    @e_2("/translate_a/single?client=gtx&dt=t&ie=UTF-8&oe=UTF-8")
-    b_2<JsonElement> translate(@q("sl") String sl, @q("tl") String tl, @q("q") String sourceText);
+    @retrofit2.http.GET("/translate_a/single?client=gtx&dt=t&ie=UTF-8&oe=UTF-8")
+    retrofit2.Call<JsonElement> translate(@retrofit2.http.Query("sl") String sl, @retrofit2.http.Query("tl") String tl, @retrofit2.http.Query("q") String sourceText);
 }

@@ -144,7 +144,7 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
         copyButton=(FloatingActionButton)findViewById(R.id.copy_img);
         shareButton = (FloatingActionButton) findViewById(R.id.share_img);
         meaningListView=(TextView)findViewById(R.id.meaingList);
-        favouriteButton.a(this);
+        favouriteButton.init(this);
 
         // Only the exact value "1" checks the button and reveals the meaning list; any other value
         // leaves the layout defaults.
@@ -159,7 +159,7 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
                 SavedWord savedWord = null;
                 // A new SavedWord with the same word, meaning and part of speech is written, so
                 // only the flag changes. wordEntry keeps its old favourite value.
-                if (favouriteButton.a()) {
+                if (favouriteButton.isChecked()) {
                     savedWord = new SavedWord(wordEntry.word, wordEntry.meaning, wordEntry.partOfSpeech, "1");
                 } else {
                     savedWord = new SavedWord(wordEntry.word, wordEntry.meaning, wordEntry.partOfSpeech, "0");

@@ -15,7 +15,6 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import com.eltefen.englishtorussiantranslator.GlobalUtil.AdBannerLoader;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.AdConfig;
-import com.eltefen.englishtorussiantranslator.GlobalUtil.ConnectivityChecker;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.DualAlarmReceiver;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.NotificationScheduler;
 import com.eltefen.englishtorussiantranslator.R;
@@ -290,7 +289,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
         Logger.logInfo("splash","cont "+splashTimeout);
 
         // Offline, skip all ad loading and go straight to the main screen.
-        if (ConnectivityChecker.isConnected(this)) {
+        if (AdsHelper.isNetworkConnected(this)) {
             try {
                 /* start unity ads */
                 IUnityAdsListener unityAdsListener = new UnityAdsListener();
