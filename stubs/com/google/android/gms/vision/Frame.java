@@ -24,9 +24,6 @@ public class Frame {
         }
 
         public Frame build() {
-            if (frame.bitmap == null) {
-                throw new IllegalStateException("Missing image data.  Call setBitmap to specify the image");
-            }
             return frame;
         }
     }

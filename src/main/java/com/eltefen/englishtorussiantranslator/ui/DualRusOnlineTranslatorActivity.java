@@ -19,7 +19,6 @@ import com.eltefen.englishtorussiantranslator.R;
 import com.eltefen.englishtorussiantranslator.database.WordDatabase;
 import com.eltefen.englishtorussiantranslator.model.SavedWord;
 import com.eltefen.englishtorussiantranslator.network.TranslationApi;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.concurrent.Executor;
@@ -36,10 +35,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
 
-    /**
-     * Root of the translate service. Runs and tests point it at a local stand-in before the
-     * translate button is pressed; a missing trailing slash is added when the client is built.
-     */
+    /** Root of the translate service; runs and tests point it at a local stand-in. */
     public static String baseUrl = "https://translate.googleapis.com/";
 
     Toolbar toolbar;
@@ -47,8 +43,7 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
     TextView translationView;
     Button translateButton, copyButton, shareButton, keepButton;
 
-    // The text that produced the translation on screen, so keep stores a matching pair even if the
-    // box was edited afterwards.
+    // The text that produced the translation on screen, so keep stores a matching pair.
     String translatedSource = "";
     String translatedText = "";
 
@@ -65,11 +60,7 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
         shareButton = (Button) findViewById(R.id.btnShare);
         keepButton = (Button) findViewById(R.id.btnKeep);
 
-        String headText = getIntent().getStringExtra("headtranslation");
-        if (!TextUtils.isEmpty(headText)) {
-            sourceEditText.setText(headText);
-            sourceEditText.setSelection(sourceEditText.getText().length());
-        }
+        sourceEditText.setText(getIntent().getStringExtra("headtranslation"));
 
         translateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,10 +72,6 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(translatedText)) {
-                    ToastHelper.showToast(DualRusOnlineTranslatorActivity.this, "Nothing to copy yet");
-                    return;
-                }
                 ClipboardHelper.copyToClipboard(getApplicationContext(), translatedText);
             }
         });
@@ -92,10 +79,6 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(translatedText)) {
-                    ToastHelper.showToast(DualRusOnlineTranslatorActivity.this, "Nothing to share yet");
-                    return;
-                }
                 Intent sendIntent = new Intent(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, translatedText);
@@ -140,21 +123,23 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
             return;
         }
 
-        TranslationApi api;
-        try {
-            api = buildRetrofit().create(TranslationApi.class);
-        } catch (IllegalArgumentException e) {
-            // A malformed baseUrl is reported like any other failed call.
-            ToastHelper.showToast(this, "Translation failed, please try again");
-            return;
-        }
-
-        translateButton.setEnabled(false);
+        // Callbacks are posted to the main thread explicitly: Retrofit does this itself only when it
+        // detects Dalvik, and both callbacks touch views and show toasts.
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        TranslationApi api = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable runnable) {
+                        mainHandler.post(runnable);
+                    }
+                })
+                .build().create(TranslationApi.class);
         Call<JsonElement> call = api.translate("en", "ru", text);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
-                translateButton.setEnabled(true);
                 JsonElement body = response.body();
                 String translation = body == null ? "" : parseTranslation(body);
                 if (!response.isSuccessful() || translation.length() == 0) {
@@ -169,31 +154,10 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-                translateButton.setEnabled(true);
                 ToastHelper.showToast(DualRusOnlineTranslatorActivity.this,
                         "Translation failed, check your connection");
             }
         });
-    }
-
-    private Retrofit buildRetrofit() {
-        String url = baseUrl;
-        if (!url.endsWith("/")) {
-            url = url + "/";
-        }
-        // Callbacks are posted to the main thread explicitly. Retrofit does this itself only when
-        // it detects Dalvik, and both callbacks touch views and show toasts.
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        return new Retrofit.Builder()
-                .baseUrl(url)
-                .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(new Executor() {
-                    @Override
-                    public void execute(Runnable runnable) {
-                        mainHandler.post(runnable);
-                    }
-                })
-                .build();
     }
 
     /**
@@ -204,22 +168,13 @@ public class DualRusOnlineTranslatorActivity extends AppCompatActivity {
      * shape gives "".
      */
     public static String parseTranslation(JsonElement answer) {
-        if (answer == null || !answer.isJsonArray()) {
-            return "";
-        }
-        JsonArray root = answer.getAsJsonArray();
-        if (root.size() == 0 || !root.get(0).isJsonArray()) {
-            return "";
-        }
         StringBuilder builder = new StringBuilder();
-        for (JsonElement segment : root.get(0).getAsJsonArray()) {
-            if (!segment.isJsonArray() || segment.getAsJsonArray().size() == 0) {
-                continue;
+        try {
+            for (JsonElement segment : answer.getAsJsonArray().get(0).getAsJsonArray()) {
+                builder.append(segment.getAsJsonArray().get(0).getAsString());
             }
-            JsonElement translated = segment.getAsJsonArray().get(0);
-            if (translated.isJsonPrimitive()) {
-                builder.append(translated.getAsString());
-            }
+        } catch (RuntimeException e) {
+            return "";
         }
         return builder.toString();
     }

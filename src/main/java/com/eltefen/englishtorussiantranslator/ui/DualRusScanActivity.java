@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.SparseArray;
@@ -88,20 +87,11 @@ public class DualRusScanActivity extends AppCompatActivity {
             if ("camera".equals(source)) {
                 // Without EXTRA_OUTPUT the camera returns a small Bitmap in the result's "data".
                 startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-            } else if ("gallery".equals(source)) {
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setType("image/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(intent, REQUEST_GALLERY);
             } else {
-                ToastHelper.showToast(this, "Nothing to scan");
-                finish();
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GALLERY);
             }
         } catch (ActivityNotFoundException e) {
             ToastHelper.showToast(this, "No app can provide a picture");
-            finish();
-        } catch (SecurityException e) {
-            ToastHelper.showToast(this, "Camera permission is needed");
             finish();
         }
     }
@@ -109,31 +99,21 @@ public class DualRusScanActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY) {
-            return;
-        }
         // A cancelled camera or picker leaves nothing to scan.
         if (resultCode != RESULT_OK || data == null) {
             finish();
             return;
         }
-
         Bitmap bitmap = null;
         if (requestCode == REQUEST_CAMERA) {
-            Bundle extras = data.getExtras();
-            Object photo = extras == null ? null : extras.get("data");
-            if (photo instanceof Bitmap) {
-                bitmap = (Bitmap) photo;
-            }
+            bitmap = (Bitmap) data.getParcelableExtra("data");
         } else {
-            Uri uri = data.getData();
-            if (uri == null) {
-                finish();
-                return;
+            try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(stream);
+            } catch (IOException e) {
+                e.printStackTrace();
             }
-            bitmap = decodeUri(uri);
         }
-
         if (bitmap == null) {
             ToastHelper.showToast(this, "Could not read the picture");
             finish();
@@ -143,61 +123,21 @@ public class DualRusScanActivity extends AppCompatActivity {
         recognizeText(bitmap);
     }
 
-    private Bitmap decodeUri(Uri uri) {
-        InputStream stream = null;
-        try {
-            stream = getContentResolver().openInputStream(uri);
-            if (stream == null) {
-                return null;
-            }
-            return BitmapFactory.decodeStream(stream);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } catch (SecurityException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            if (stream != null) {
-                try {
-                    stream.close();
-                } catch (IOException ignored) {
-                }
-            }
-        }
-    }
-
     /**
      * Runs the recognizer on the picture and puts its text blocks, one per line, in the edit box.
      */
     private void recognizeText(Bitmap bitmap) {
         TextRecognizer recognizer = new TextRecognizer.Builder(getApplicationContext()).build();
-        try {
-            if (!recognizer.isOperational()) {
-                ToastHelper.showToast(this, "Text recognition is not available on this device");
-                return;
-            }
-            Frame frame = new Frame.Builder().setBitmap(bitmap).build();
-            SparseArray<TextBlock> blocks = recognizer.detect(frame);
-            StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < blocks.size(); i++) {
-                String value = blocks.valueAt(i).getValue();
-                if (value == null || value.trim().length() == 0) {
-                    continue;
-                }
-                if (builder.length() > 0) {
-                    builder.append("\n");
-                }
-                builder.append(value.trim());
-            }
-            if (builder.length() == 0) {
-                ToastHelper.showToast(this, "No text found in the picture");
-                return;
-            }
-            scannedTextEdit.setText(builder.toString());
-            scannedTextEdit.setSelection(scannedTextEdit.getText().length());
-        } finally {
-            recognizer.release();
+        SparseArray<TextBlock> blocks = recognizer.detect(new Frame.Builder().setBitmap(bitmap).build());
+        recognizer.release();
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < blocks.size(); i++) {
+            builder.append(i > 0 ? "\n" : "").append(blocks.valueAt(i).getValue());
         }
+        if (builder.length() == 0) {
+            ToastHelper.showToast(this, "No text found in the picture");
+            return;
+        }
+        scannedTextEdit.setText(builder.toString());
     }
 }
