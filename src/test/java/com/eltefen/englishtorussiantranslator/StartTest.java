@@ -1,6 +1,7 @@
 package com.eltefen.englishtorussiantranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import com.eltefen.englishtorussiantranslator.customutil.AdPrefs;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
@@ -50,9 +53,12 @@ public class StartTest extends AppTest {
     public void offlineGoesStraightHome() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).clearAllNetworks();
+        for (NetworkInfo info : network.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        }
         DualRusSplashActivity splash = Robolectric.buildActivity(DualRusSplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         nextStarted(DualRusMainActivity.class);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.update_bttn));
     }
 }
