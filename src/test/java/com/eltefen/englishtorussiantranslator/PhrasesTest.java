@@ -1,8 +1,11 @@
 package com.eltefen.englishtorussiantranslator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.ListAdapter;
@@ -12,6 +15,7 @@ import com.eltefen.englishtorussiantranslator.adapter.ItemsAdapter;
 import com.eltefen.englishtorussiantranslator.fragment.CategoryBottomSheet;
 import com.eltefen.englishtorussiantranslator.model.TranslationResult;
 import com.eltefen.englishtorussiantranslator.ui.DualRusSentencesActivity;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,6 +61,11 @@ public class PhrasesTest extends AppTest {
         assertEquals("Where is the nearest hotel?", row(list, 1).text);
         search.setText("");
         count(list, 6);
+
+        BottomSheetBehavior.from(sheet.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet))
+                .setState(BottomSheetBehavior.STATE_HIDDEN);
+        shadowOf(Looper.getMainLooper()).runToEndOfTasks();
+        assertTrue(phrases.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test
