@@ -40,10 +40,8 @@ public class AdsTest extends AppTest {
 
     /** Polls, bounded, till a fetch has changed the stored settings and set the AdMob flag. */
     static String settingsAfter(String before) throws InterruptedException {
-        for (int wait = 0; wait < 60 && (AdPrefs.getString(AdPrefs.sponsorValueKey).equals(before)
-                || !AdPrefs.getBoolean(AdPrefs.admobStatusKey)); wait++) {
-            Thread.sleep(50);
-        }
+        waitWhile(150, () -> AdPrefs.getString(AdPrefs.sponsorValueKey).equals(before)
+                || !AdPrefs.getBoolean(AdPrefs.admobStatusKey));
         return AdPrefs.getString(AdPrefs.sponsorValueKey);
     }
 

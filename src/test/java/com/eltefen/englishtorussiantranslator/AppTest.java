@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltefen.englishtorussiantranslator.GlobalUtil.PreferenceStore;
 import com.eltefen.englishtorussiantranslator.customutil.ApiClient;
@@ -21,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
 
 /** Starts the stand-in servers on 127.0.0.1 and opens screens the way a user reaches them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +63,26 @@ public abstract class AppTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * Polls, bounded, while the work of another thread (OkHttp, a Filter) is pending, running
+     * what it posts to the main looper.
+     */
+    public static void waitWhile(int tries, BooleanSupplier pending) throws InterruptedException {
+        for (int wait = 0; wait < tries && pending.getAsBoolean(); wait++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    public static void tapRow(Activity screen, int listId, int position) {
+        ListView list = screen.findViewById(listId);
+        list.performItemClick(null, position, position);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     public static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -15,8 +15,6 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 /** Jobs: online translator and online detail. */
 public class OnlineTest extends AppTest {
 
@@ -33,8 +31,8 @@ public class OnlineTest extends AppTest {
         EditText source = online.findViewById(R.id.edtSourceText);
         assertEquals("good morning", source.getText().toString());
         online.findViewById(R.id.btnTranslate).performClick();
-        waitWhile(250, () -> WordJobsTest.text(online, R.id.txtTranslation).isEmpty());
-        assertEquals("хороший утро", WordJobsTest.text(online, R.id.txtTranslation));
+        waitWhile(250, () -> text(online, R.id.txtTranslation).isEmpty());
+        assertEquals("хороший утро", text(online, R.id.txtTranslation));
 
         source.setText("edited after translating");
         online.findViewById(R.id.btnKeep).performClick();
@@ -44,19 +42,11 @@ public class OnlineTest extends AppTest {
         ListView list = favourites.findViewById(R.id.favlist);
         assertEquals(1, list.getCount());
         assertEquals("good morning", ((SavedWord) list.getItemAtPosition(0)).word);
-        WordJobsTest.tapRow(favourites, R.id.favlist, 0);
+        tapRow(favourites, R.id.favlist, 0);
         DualRusOnlineDetailActivity detail = open(DualRusOnlineDetailActivity.class,
                 nextStarted(DualRusOnlineDetailActivity.class));
-        assertEquals("good morning", WordJobsTest.text(detail, R.id.txtOnlineWord));
-        assertEquals("хороший утро", WordJobsTest.text(detail, R.id.txtOnlineMeaning));
-    }
-
-    /** Retrofit's callbacks come from an OkHttp thread through the main looper. */
-    static void waitWhile(int tries, BooleanSupplier pending) throws InterruptedException {
-        for (int wait = 0; wait < tries && pending.getAsBoolean(); wait++) {
-            Thread.sleep(20);
-            idle();
-        }
+        assertEquals("good morning", text(detail, R.id.txtOnlineWord));
+        assertEquals("хороший утро", text(detail, R.id.txtOnlineMeaning));
     }
 
     @Test

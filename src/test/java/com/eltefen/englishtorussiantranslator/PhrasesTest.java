@@ -31,10 +31,7 @@ public class PhrasesTest extends AppTest {
 
     /** Filter works on its own thread and publishes on the main looper. */
     static void count(ListAdapter list, int expected) throws InterruptedException {
-        for (int wait = 0; wait < 100 && list.getCount() != expected; wait++) {
-            Thread.sleep(20);
-            idle();
-        }
+        waitWhile(100, () -> list.getCount() != expected);
         assertEquals(expected, list.getCount());
     }
 

@@ -57,7 +57,7 @@ public class ScanTest extends AppTest {
     public void aPhotoIsReadAndSentToTheTranslator() {
         DualRusScanActivity scanner = scan(R.id.llcamera_scan, "camera",
                 new Intent().putExtra("data", picture("good morning")));
-        assertEquals("good morning", WordJobsTest.text(scanner, R.id.edtScanText));
+        assertEquals("good morning", text(scanner, R.id.edtScanText));
         scanner.findViewById(R.id.btnScanTranslate).performClick();
         assertEquals("good morning",
                 nextStarted(DualRusOnlineTranslatorActivity.class).getStringExtra("headtranslation"));
@@ -70,13 +70,13 @@ public class ScanTest extends AppTest {
             picture("good morning").compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         DualRusScanActivity scanner = scan(R.id.llgallery_scan, "gallery", new Intent().setData(Uri.fromFile(png)));
-        assertEquals("good morning", WordJobsTest.text(scanner, R.id.edtScanText));
+        assertEquals("good morning", text(scanner, R.id.edtScanText));
     }
 
     @Test
     public void aBlankPictureGivesAToast() {
         DualRusScanActivity scanner = scan(R.id.llcamera_scan, "camera", new Intent().putExtra("data", picture("")));
         assertEquals("No text found in the picture", ShadowToast.getTextOfLatestToast());
-        assertEquals("", WordJobsTest.text(scanner, R.id.edtScanText));
+        assertEquals("", text(scanner, R.id.edtScanText));
     }
 }

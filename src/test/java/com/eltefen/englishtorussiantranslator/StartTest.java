@@ -35,9 +35,7 @@ public class StartTest extends AppTest {
     public void launcherReachesHome() throws Exception {
         DualRusMainActivity home = startHome();
         System.out.println("Screen reached: " + home.getClass().getSimpleName());
-        for (int wait = 0; wait < 100 && !AdPrefs.getString(AdPrefs.sponsorValueKey).contains("items"); wait++) {
-            Thread.sleep(50);
-        }
+        waitWhile(250, () -> !AdPrefs.getString(AdPrefs.sponsorValueKey).contains("items"));
         assertTrue(AdPrefs.getString(AdPrefs.sponsorValueKey).contains("\"status\":\"1\""));
 
         View screen = home.getWindow().getDecorView();

@@ -14,7 +14,6 @@ import android.speech.RecognizerIntent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.eltefen.englishtorussiantranslator.database.WordDatabase;
 import com.eltefen.englishtorussiantranslator.model.SavedWord;
@@ -36,15 +35,6 @@ public class WordJobsTest extends AppTest {
 
     static SavedWord item(ListView list, int position) {
         return (SavedWord) list.getAdapter().getItem(position);
-    }
-
-    static void tapRow(Activity screen, int listId, int position) {
-        ListView list = screen.findViewById(listId);
-        list.performItemClick(null, position, position);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

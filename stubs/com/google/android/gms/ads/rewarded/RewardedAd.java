@@ -10,20 +10,14 @@ import com.google.android.gms.ads.AdRequest;
 
 public class RewardedAd {
 
-    private RewardedAdLoadCallback loadCallback;
-
     public RewardedAd(Context context, String adUnitId) {
     }
 
-    public void loadAd(AdRequest adRequest, RewardedAdLoadCallback loadCallback) {
-        this.loadCallback = loadCallback;
+    public void loadAd(AdRequest adRequest, final RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                RewardedAdLoadCallback current = RewardedAd.this.loadCallback;
-                if (current != null) {
-                    current.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-                }
+                loadCallback.onRewardedAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             }
         });
     }
