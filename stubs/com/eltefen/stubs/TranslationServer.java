@@ -1,6 +1,7 @@
 // Stand-in for the translation server's GET /translate_a/single (sl, tl, q): translates q word by
 // word from stubs/words_en_ru.txt, leaving unknown words as they are, and answers in the endpoint's
-// nested-array form, one segment a line of q: [[["перевод","source",null,null,1],...],null,"en"].
+// nested-array form, one segment a line of q, each keeping the line break that ends its line:
+// [[["перевод\n","source\n",null,null,1],...],null,"en"].
 // Usage, from the project root: java com.eltefen.stubs.TranslationServer PORT
 package com.eltefen.stubs;
 
@@ -49,7 +50,7 @@ public class TranslationServer {
                     query.put(parts[0], parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
                 }
                 List<Object> segments = new ArrayList<Object>();
-                for (String line : query.get("q").split("\n")) {
+                for (String line : query.get("q").split("(?<=\n)")) {
                     segments.add(Arrays.asList(translate(line, words), line, null, null, 1));
                 }
                 byte[] body = new Gson().toJson(Arrays.asList(segments, null, query.get("sl")))

@@ -2,6 +2,8 @@ package com.eltefen.englishtorussiantranslator;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,12 +29,16 @@ public class OnlineTest extends AppTest {
     @Test
     public void translatesKeepsAndShowsTheKeptPairFromFavourites() throws Exception {
         DualRusMainActivity home = startHome();
-        DualRusOnlineTranslatorActivity online = translator(home, "good morning");
+        DualRusOnlineTranslatorActivity online = translator(home, "good morning\ngood night");
         EditText source = online.findViewById(R.id.edtSourceText);
-        assertEquals("good morning", source.getText().toString());
+        assertEquals("good morning\ngood night", source.getText().toString());
         online.findViewById(R.id.btnTranslate).performClick();
         waitWhile(250, () -> text(online, R.id.txtTranslation).isEmpty());
-        assertEquals("хороший утро", text(online, R.id.txtTranslation));
+        assertEquals("хороший утро\nхороший ночь", text(online, R.id.txtTranslation));
+        online.findViewById(R.id.btnCopy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) online.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("@DualDictionary \nхороший утро\nхороший ночь",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         source.setText("edited after translating");
         online.findViewById(R.id.btnKeep).performClick();
@@ -41,12 +47,12 @@ public class OnlineTest extends AppTest {
                 nextStarted(DualRusFavouritListActivity.class));
         ListView list = favourites.findViewById(R.id.favlist);
         assertEquals(1, list.getCount());
-        assertEquals("good morning", ((SavedWord) list.getItemAtPosition(0)).word);
+        assertEquals("good morning\ngood night", ((SavedWord) list.getItemAtPosition(0)).word);
         tapRow(favourites, R.id.favlist, 0);
         DualRusOnlineDetailActivity detail = open(DualRusOnlineDetailActivity.class,
                 nextStarted(DualRusOnlineDetailActivity.class));
-        assertEquals("good morning", text(detail, R.id.txtOnlineWord));
-        assertEquals("хороший утро", text(detail, R.id.txtOnlineMeaning));
+        assertEquals("good morning\ngood night", text(detail, R.id.txtOnlineWord));
+        assertEquals("хороший утро\nхороший ночь", text(detail, R.id.txtOnlineMeaning));
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.eltefen.englishtorussiantranslator.GlobalUtil.ToastHelper;
 import com.eltefen.englishtorussiantranslator.R;
 import com.eltefen.englishtorussiantranslator.model.SavedWord;
 
@@ -30,13 +29,7 @@ public class DualRusOnlineDetailActivity extends AppCompatActivity {
         wordView = (TextView) findViewById(R.id.txtOnlineWord);
         meaningView = (TextView) findViewById(R.id.txtOnlineMeaning);
 
-        Object extra = getIntent().getSerializableExtra("word");
-        if (!(extra instanceof SavedWord)) {
-            ToastHelper.showToast(this, "Nothing to show");
-            finish();
-            return;
-        }
-        savedWord = (SavedWord) extra;
+        savedWord = (SavedWord) getIntent().getSerializableExtra("word");
         wordView.setText(savedWord.word);
         meaningView.setText(savedWord.meaning);
     }
