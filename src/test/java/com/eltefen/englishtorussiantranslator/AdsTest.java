@@ -73,6 +73,10 @@ public class AdsTest extends AppTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertTrue(details(update).contains("Added Some more words"));
+        home.onBackPressed();
+        idle();
+        assertEquals("English Grammar Practice", text(ShadowDialog.getLatestDialog()
+                .findViewById(R.id.fl_adplaceholder_exit).findViewById(R.id.ad_name_txt)));
 
         AdsHelper.showFullScreenAd(home);
         FullScreenAdActivity ads = open(FullScreenAdActivity.class, nextStarted(FullScreenAdActivity.class));

@@ -66,10 +66,14 @@ public class DailyWordsTest extends AppTest {
     }
 
     @Test
-    public void bootSetsTheMorningAlarmAgain() {
+    public void bootSetsTheMorningAlarmAgainWithTheSameWords() {
+        startHome();
+        String words = shadowOf(onlyAlarm().operation).getSavedIntent().getStringExtra("wod");
         Application app = RuntimeEnvironment.getApplication();
         new DualAlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertNext(9, 30, onlyAlarm().getTriggerAtMs());
+        ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm();
+        assertNext(9, 30, alarm.getTriggerAtMs());
+        assertEquals(words, shadowOf(alarm.operation).getSavedIntent().getStringExtra("wod"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, DualAlarmReceiver.class)));
     }

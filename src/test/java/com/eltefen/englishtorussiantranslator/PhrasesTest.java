@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.ListAdapter;
@@ -20,6 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 /** Job: phrases by category, with the sheet's search. */
@@ -56,6 +58,11 @@ public class PhrasesTest extends AppTest {
         search.setText("where");
         count(list, 2);
         assertEquals("Where is the nearest hotel?", row(list, 1).text);
+        search.setText("zzz");
+        count(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((ListView) sheet.getDialog().findViewById(R.id.rvSentense))
+                .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         search.setText("");
         count(list, 6);
 

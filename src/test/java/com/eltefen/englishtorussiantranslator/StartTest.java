@@ -48,6 +48,14 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void pausingTheSplashBeforeAnyAdStillOpensHome() {
+        DualRusSplashActivity splash = Robolectric.buildActivity(DualRusSplashActivity.class)
+                .create().start().resume().pause().get();
+        assertTrue(splash.isFinishing());
+        nextStarted(DualRusMainActivity.class);
+    }
+
+    @Test
     public void offlineGoesStraightHome() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -33,6 +33,10 @@ public class BottomSheetListView extends ListView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
         int count = getHeight();
+        // An empty list has no last child to measure, so its touches go to the list as usual.
+        if (getChildCount() == 0) {
+            return super.onInterceptTouchEvent(motionEvent);
+        }
         int lastChildBottom = getChildAt(getChildCount() - 1).getBottom();
         int scrollY = getScrollY() + count;
         int i = lastChildBottom - scrollY;

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
 import com.eltefen.englishtorussiantranslator.R;
+import com.eltefen.englishtorussiantranslator.RussianDualReApp;
 import com.eltefen.englishtorussiantranslator.ui.DualRusMainActivity;
 
 import java.util.Calendar;
@@ -64,6 +65,8 @@ public class NotificationScheduler {
         // Extras are not part of intent matching, so FLAG_UPDATE_CURRENT puts this word into the
         // existing alarm.
         intent.putExtra("wod",wod);
+        // Kept so that boot can set the alarm again with the same words.
+        RussianDualReApp.prefsEditor.putString("wod", wod).commit();
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, 134217728);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
     }

@@ -98,7 +98,7 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
         detail = database.getWordDetail(wordDemo + "");
         // Null fields concatenate as "null", so a row with neither word nor type gives
         // "null(null)". Only that exact result hides the header; "cat" with no type shows
-        // "cat(null) :".
+        // "cat :".
         String wrdname=detail.getWord() + "(" + detail.getWordType() + ")";
         // Appending "" turns null into "null", which the checks below show as "NA". A stored value
         // equal to "null" in any case also shows as "NA".
@@ -113,7 +113,8 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
             wordLabelView.setVisibility(View.GONE);
             meaningView.setVisibility(View.GONE);
         }else {
-            wordLabelView.setText(detail.getWord() + "(" + detail.getWordType() + ") :");
+            wordLabelView.setText(detail.getWord()
+                    + (detail.getWordType() == null ? "" : "(" + detail.getWordType() + ")") + " :");
             meaningView.setText(detail.getMeaning());
 
         }

@@ -247,6 +247,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                 list.add(mLine); // process line
                 mLine = reader.readLine();
             }
+            reader.close();
 
             Random r = new Random();
             // random.txt must hold at least one line. nextInt(0) throws IllegalArgumentException,
@@ -290,7 +291,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
-                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareUrl);
+                sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareUrl.toString());
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(sharingIntent, "Share To.."));
             }

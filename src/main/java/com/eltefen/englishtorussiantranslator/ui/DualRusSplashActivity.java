@@ -142,6 +142,9 @@ public class DualRusSplashActivity extends AppCompatActivity {
             // Runs on the main thread after the id lookup. A null or empty id becomes the literal
             // "userId".
             protected void onPostExecute(String userId) {
+                // A splash that has already finished registers no IronSource listener.
+                if (isFinishing())
+                    return;
                 if (TextUtils.isEmpty(userId))
                     userId = "userId";
                 Logger.logInfo("SPLASH","ads" + userId);
@@ -337,7 +340,11 @@ public class DualRusSplashActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         // Leaving the splash in any way, including the ad or main screen opening on top, ends
-        // every pending load.
+        // every pending load. A pause before any of them opened the main screen, such as the
+        // screen turning off, opens it now; after Home (leftApp) the splash just closes.
+        if (!leftApp && !isFinishing()) {
+            startMainActivity();
+        }
         if (timer != null) {
             timer.cancel();
             timer = null;
