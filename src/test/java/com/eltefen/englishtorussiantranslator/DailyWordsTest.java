@@ -16,8 +16,10 @@ import android.content.pm.PackageManager;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.DualAlarmReceiver;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.NotificationScheduler;
 import com.eltefen.englishtorussiantranslator.ui.DualRusMainActivity;
+import com.eltefen.englishtorussiantranslator.ui.DualRusSplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -66,13 +68,18 @@ public class DailyWordsTest extends AppTest {
     }
 
     @Test
-    public void bootSetsTheMorningAlarmAgainWithTheSameWords() {
+    public void bootAndTheLauncherSetTheAlarmAgainWithTheSameWords() {
         startHome();
         String words = shadowOf(onlyAlarm().operation).getSavedIntent().getStringExtra("wod");
         Application app = RuntimeEnvironment.getApplication();
         new DualAlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowAlarmManager.ScheduledAlarm alarm = onlyAlarm();
         assertNext(9, 30, alarm.getTriggerAtMs());
+        assertEquals(words, shadowOf(alarm.operation).getSavedIntent().getStringExtra("wod"));
+
+        Robolectric.buildActivity(DualRusSplashActivity.class).setup();
+        alarm = onlyAlarm();
+        assertNext(18, 48, alarm.getTriggerAtMs());
         assertEquals(words, shadowOf(alarm.operation).getSavedIntent().getStringExtra("wod"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, app.getPackageManager()
                 .getComponentEnabledSetting(new ComponentName(app, DualAlarmReceiver.class)));
