@@ -26,7 +26,8 @@ public class NotificationScheduler {
 
     /**
      * Sets a daily alarm at hours:mins. If that time has passed today it starts tomorrow, e.g.
-     * called at 10:00 with 9, 30 gives 9:30 the next day.
+     * called at 10:00 with 9, 30 gives 9:30 the next day. It carries the words last scheduled with
+     * scheduleDailyWithMessage.
      */
     public static void scheduleDaily(Context context, Class<?> cls, int hours, int mins) {
         Calendar now = Calendar.getInstance();
@@ -46,7 +47,8 @@ public class NotificationScheduler {
         // Request code 100 with FLAG_UPDATE_CURRENT (134217728) matches the one PendingIntent
         // every method here uses. The alarm is RTC_WAKEUP (0), inexact, repeating every 86400000
         // ms = 24 h.
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, cls), 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100,
+                new Intent(context, cls).putExtra("wod", RussianDualReApp.prefs.getString("wod", null)), 134217728);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
     }
 
@@ -65,7 +67,7 @@ public class NotificationScheduler {
         // Extras are not part of intent matching, so FLAG_UPDATE_CURRENT puts this word into the
         // existing alarm.
         intent.putExtra("wod",wod);
-        // Kept so that boot can set the alarm again with the same words.
+        // Kept so that scheduleDaily (boot, the splash) sets the alarm again with the same words.
         RussianDualReApp.prefsEditor.putString("wod", wod).commit();
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, 134217728);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);

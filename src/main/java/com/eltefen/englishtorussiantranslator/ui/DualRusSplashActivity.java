@@ -18,7 +18,6 @@ import com.eltefen.englishtorussiantranslator.GlobalUtil.AdConfig;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.DualAlarmReceiver;
 import com.eltefen.englishtorussiantranslator.GlobalUtil.NotificationScheduler;
 import com.eltefen.englishtorussiantranslator.R;
-import com.eltefen.englishtorussiantranslator.RussianDualReApp;
 import com.eltefen.englishtorussiantranslator.customutil.AdPrefs;
 import com.eltefen.englishtorussiantranslator.customutil.AdsHelper;
 import com.eltefen.englishtorussiantranslator.customutil.Logger;
@@ -331,8 +330,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
 
         globalHelper.loadSplashAds();
         globalHelper.loadInterstitials();
-        NotificationScheduler.scheduleDailyWithMessage(this, DualAlarmReceiver.class,
-                RussianDualReApp.prefs.getString("wod", null), 18,48);
+        NotificationScheduler.scheduleDaily(this, DualAlarmReceiver.class, 18,48);
     }
     @Override
     protected void onDestroy() {
