@@ -26,8 +26,8 @@ public class RussianDualReApp extends Application {
         super.onCreate();
         this.services = new WordDatabase(this);
         // Static prefs and its editor exist only after this line; PreferenceStore reads them
-        // directly. Mode 0 is MODE_PRIVATE.
-        prefs = this.getApplicationContext().getSharedPreferences(this.prefsName, 0);
+        // directly.
+        prefs = this.getApplicationContext().getSharedPreferences(this.prefsName, MODE_PRIVATE);
         prefsEditor = prefs.edit();
         AdPrefs.init(this);
 

@@ -41,9 +41,8 @@ public class BottomSheetListView extends ListView {
         int scrollY = getScrollY() + count;
         int i = lastChildBottom - scrollY;
         int motionAction = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN. A down while the last child's bottom meets the view's bottom is
-        // never intercepted.
-        if (motionAction == 0 && i == 0) {
+        // A down while the last child's bottom meets the view's bottom is never intercepted.
+        if (motionAction == MotionEvent.ACTION_DOWN && i == 0) {
             return false;
         }
         return super.onInterceptTouchEvent(motionEvent);

@@ -13,7 +13,7 @@ public class DualAlarmReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, Intent intent) {
         // Alarms are cleared on reboot, so boot sets the daily 9:30 alarm again. Every other
         // intent is the alarm firing.
-        if ((intent.getAction() != null && context != null) && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED")) {
+        if ((intent.getAction() != null && context != null) && intent.getAction().equalsIgnoreCase(Intent.ACTION_BOOT_COMPLETED)) {
             Log.d(this.logTag, "onReceive: BOOT_COMPLETED");
             NotificationScheduler.scheduleDaily(context, DualAlarmReceiver.class, 9, 30);
         } else {

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
@@ -34,22 +35,21 @@ public class NotificationScheduler {
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, hours);
         instance.set(Calendar.MINUTE, mins);
-        // Field 13 is Calendar.SECOND; milliseconds stay as at the call.
-        instance.set(13, 0);
+        // Milliseconds stay as at the call.
+        instance.set(Calendar.SECOND, 0);
         // Cancelling disables the component, so it must run before the component is enabled again
         // below.
         cancelAlarm(context, cls);
         if (instance.before(now)) {
             instance.add(Calendar.DATE, 1);
         }
-        // State 1 enables the receiver so it also gets BOOT_COMPLETED; flag 1 is DONT_KILL_APP.
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 1, 1);
-        // Request code 100 with FLAG_UPDATE_CURRENT (134217728) matches the one PendingIntent
-        // every method here uses. The alarm is RTC_WAKEUP (0), inexact, repeating every 86400000
-        // ms = 24 h.
+        // Enabling the receiver lets it also get BOOT_COMPLETED.
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        // Request code 100 with FLAG_UPDATE_CURRENT matches the one PendingIntent every method
+        // here uses. The alarm is inexact, repeating daily.
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100,
-                new Intent(context, cls).putExtra("wod", RussianDualReApp.prefs.getString("wod", null)), 134217728);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
+                new Intent(context, cls).putExtra("wod", RussianDualReApp.prefs.getString("wod", null)), PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
     }
 
     public static void scheduleDailyWithMessage(Context context, Class<?> cls,String wod, int hours, int mins) {
@@ -57,26 +57,26 @@ public class NotificationScheduler {
         Calendar instance = Calendar.getInstance();
         instance.set(Calendar.HOUR_OF_DAY, hours);
         instance.set(Calendar.MINUTE, mins);
-        instance.set(13, 0);
+        instance.set(Calendar.SECOND, 0);
         cancelAlarm(context, cls);
         if (instance.before(now)) {
             instance.add(Calendar.DATE, 1);
         }
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 1, 1);
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         Intent intent =new Intent(context, cls);
         // Extras are not part of intent matching, so FLAG_UPDATE_CURRENT puts this word into the
         // existing alarm.
         intent.putExtra("wod",wod);
         // Kept so that scheduleDaily (boot, the splash) sets the alarm again with the same words.
         RussianDualReApp.prefsEditor.putString("wod", wod).commit();
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, 134217728);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(0, instance.getTimeInMillis(), 86400000, broadcast);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP, instance.getTimeInMillis(), AlarmManager.INTERVAL_DAY, broadcast);
     }
 
     public static void cancelAlarm(Context context, Class<?> cls) {
-        // State 2 disables the receiver, so it no longer reacts to boot.
-        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), 2, 1);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, cls), 134217728);
+        // Disabling the receiver means it no longer reacts to boot.
+        context.getPackageManager().setComponentEnabledSetting(new ComponentName(context, cls), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, new Intent(context, cls), PendingIntent.FLAG_UPDATE_CURRENT);
         ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(broadcast);
         broadcast.cancel();
     }
@@ -87,7 +87,7 @@ public class NotificationScheduler {
     public static void showNotification(Context context, String title, String message) {
         Log.e("Schedule-notification", "Here ::Call");
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent = new Intent(context, DualRusMainActivity.class);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -107,7 +107,7 @@ public class NotificationScheduler {
             builder.setContentTitle(title);
             builder.setSmallIcon(getIconRes());
             builder.setContentText(message);
-            builder.setDefaults(-1);
+            builder.setDefaults(NotificationCompat.DEFAULT_ALL);
             builder.setAutoCancel(true);
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_translate));
             builder.setSmallIcon(R.drawable.ic_translate);

@@ -52,7 +52,7 @@ public class AdPrefs {
 
 
     public static void init(Context context) {
-        preferences = context.getSharedPreferences(prefsFileName, 0);
+        preferences = context.getSharedPreferences(prefsFileName, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -32,8 +32,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
 
         @Override
         public void onStateChanged(View view, int state) {
-            // 5: the sheet has been hidden
-            if (state == 5) {
+            if (state == BottomSheetBehavior.STATE_HIDDEN) {
                 dismiss();
             }
         }

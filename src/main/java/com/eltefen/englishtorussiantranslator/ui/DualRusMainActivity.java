@@ -666,7 +666,7 @@ public class DualRusMainActivity extends AppCompatActivity {
         try {
 
             // Below API 23, permissions are granted at install, so nothing is requested here.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //Camera Permission has danger level. So we allow user your camera permission runtime.
                 int permissionCheck = checkSelfPermission(Manifest.permission.CAMERA);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -675,8 +675,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     int permissionCheck_storage = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    // -1 is the value of PackageManager.PERMISSION_DENIED.
-                    if (permissionCheck_storage == -1) {
+                    if (permissionCheck_storage == PackageManager.PERMISSION_DENIED) {
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 10);
                     }
                 }
