@@ -9,7 +9,7 @@ import android.widget.Toast;
 public class ClipboardHelper {
 
     public static void copyToClipboard(Context context,String clibdboardString){
-        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", "@DualDictionary \n" +clibdboardString.toString()));
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("label", "@DualDictionary \n" +clibdboardString));
         Toast.makeText(context, "Text Copied", Toast.LENGTH_SHORT).show();
         Log.d("copy buttn","clicked copy btn");
     }

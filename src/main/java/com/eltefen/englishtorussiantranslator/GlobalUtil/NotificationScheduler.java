@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
-import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -101,7 +100,6 @@ public class NotificationScheduler {
             notificationChannel.enableVibration(true);
             manager.createNotificationChannel(notificationChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
             // FLAG_ONE_SHOT: the tap intent can be used only once.
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
             builder.setContentTitle(title);
@@ -125,11 +123,9 @@ public class NotificationScheduler {
             Intent intent = new Intent(context, DualRusMainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            BitmapFactory.decodeResource(context.getResources(), R.drawable.appbg);
-            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-            builder.setContentTitle((CharSequence) title);
-            builder.setContentText((CharSequence) message);
+            builder.setContentTitle(title);
+            builder.setContentText(message);
             builder.setAutoCancel(true);
             builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
             builder.setSound(Uri.EMPTY);
@@ -154,8 +150,6 @@ public class NotificationScheduler {
      * Returns ic_translate on every SDK level.
      */
     private static int getIconRes() {
-        if (Build.VERSION.SDK_INT >= 21) {
-        }
         return R.drawable.ic_translate;
     }
 

@@ -30,7 +30,6 @@ import retrofit2.Response;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -190,8 +189,7 @@ public class AdsHelper {
 
     public static boolean isVpnActive() {
         try {
-            for (Iterator<NetworkInterface> it = Collections.list(NetworkInterface.getNetworkInterfaces()).iterator(); it.hasNext(); ) {
-                NetworkInterface networkInterface = it.next();
+            for (NetworkInterface networkInterface : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 String interfaceName = "";
                 if (networkInterface.isUp()) {
                     interfaceName = networkInterface.getName();

@@ -7,9 +7,6 @@ public class ApiClient {
     public static String baseUrl = "http://203.0.113.10:3004/";
 
     static AdService createService() {
-        okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
-        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE);
-
         Retrofit.Builder builder =
                 new Retrofit.Builder();
 

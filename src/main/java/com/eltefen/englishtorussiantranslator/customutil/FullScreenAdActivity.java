@@ -50,7 +50,6 @@ public class FullScreenAdActivity extends AppCompatActivity {
             try {
                 Gson gson_native = new Gson();
                 AdResponse adResponse = gson_native.fromJson(nativeJson, AdResponse.class);
-                new StringBuilder().append(":");
                 List<Object> listItems = adResponse.getData().getItems();
                 showItems(sponserRecycler, listItems);
             } catch (Exception e) {

@@ -10,7 +10,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
         // Must be a SavedWord. If the extra is missing, wordEntry is null and the later reads of
         // wordEntry.word throw.
         wordEntry = (SavedWord) getIntent().getSerializableExtra("word");
-        wordDemo = (String) getIntent().getStringExtra("worddemo");
+        wordDemo = getIntent().getStringExtra("worddemo");
         setupToolbar();
         loadWordDetails();
         final String appId = getResources().getString(R.string.adinit);
@@ -92,10 +91,9 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
         synonymView = (TextView) findViewById(R.id.txtDSyanon);
         antonymView = (TextView) findViewById(R.id.txtDAntonm);
 
-        WordEntry detail = new WordEntry();
         // wordDemo + "" turns a missing extra into the query text "null". If the lookup returns
         // null, the next line throws.
-        detail = database.getWordDetail(wordDemo + "");
+        WordEntry detail = database.getWordDetail(wordDemo + "");
         // Null fields concatenate as "null", so a row with neither word nor type gives
         // "null(null)". Only that exact result hides the header; "cat" with no type shows
         // "cat :".
@@ -207,11 +205,6 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
                 speakWord();
             }
         });
-        meaningListView=(TextView) findViewById(R.id.meaingList);
-        String translation=wordEntry.meaning;
-        String[] arrWord = translation.split(",");
-        ArrayAdapter<String> wordAdapter = new ArrayAdapter<String>(getApplicationContext(),
-                R.layout.simple_list_item, arrWord);
         // The full meaning is shown as one string, not split at commas.
         meaningListView.setText(wordEntry.meaning);
     }

@@ -25,7 +25,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -136,7 +135,7 @@ public class DualRusMainActivity extends AppCompatActivity {
 
             }
         });
-        wordListView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        wordListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 SavedWord word = (SavedWord) wordAdapter.getItem(i);
@@ -207,25 +206,16 @@ public class DualRusMainActivity extends AppCompatActivity {
         SavedWord w2 = wordDatabase.getRandomWord();
         SavedWord w3 = wordDatabase.getRandomWord();
 
-        String wordOf1 = w1.word;
-        String meaningOf1 = w1.meaning;
-        String wordOf2 = w2.word;
-        String meaningOf2 = w2.meaning;
-        String wordOf3 = w3.word;
-        String meaningOf3 = w3.meaning;
-
         // Builds "w1 : m1 ,\n w2 : m2 ,\n w3 : m3", one pair per line with a trailing comma on the
         // first two.
-        String word = wordOf1 + " : " + meaningOf1 + " ," +
+        String word = w1.word + " : " + w1.meaning + " ," +
                 "\n "
-                + wordOf2 + " : " + meaningOf2 + " ," +
+                + w2.word + " : " + w2.meaning + " ," +
                 "\n "
-                + wordOf3 + " : " + meaningOf3;
+                + w3.word + " : " + w3.meaning;
 
-        Class<DualAlarmReceiver> activityToOpen = DualAlarmReceiver.class;
-
-        NotificationScheduler.scheduleDailyWithMessage(this, activityToOpen, word, 11, 30);
-        NotificationScheduler.scheduleDailyWithMessage(this, activityToOpen, word, 21, 30);
+        NotificationScheduler.scheduleDailyWithMessage(this, DualAlarmReceiver.class, word, 11, 30);
+        NotificationScheduler.scheduleDailyWithMessage(this, DualAlarmReceiver.class, word, 21, 30);
 
 
     }
@@ -273,7 +263,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                         sentenceText.getText().toString();
                 ClipboardHelper.copyToClipboard
                         (getApplicationContext(),
-                                shareBody.toString());
+                                shareBody);
             }
         });
 
@@ -287,7 +277,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                         "\n" +
                         sentenceText.getText().toString();
 
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 sharingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 sharingIntent.setType("text/plain");
@@ -320,7 +310,7 @@ public class DualRusMainActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(mContext);
         // The transparent window background lets the rounded or custom shape of the dialog layout
         // show without the default frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // requestWindowFeature must come before setContentView. Android rejects window features
         // once content has been added.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -485,11 +475,8 @@ public class DualRusMainActivity extends AppCompatActivity {
 
         adManager = new AdBannerLoader(this);
 
-        RelativeLayout mainlayout = (RelativeLayout) findViewById(R.id.relative);
         voiceButton = (ImageView) findViewById(R.id.image_voice);
         bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
-        TextView camerascan_txt = (TextView) findViewById(R.id.cameraTxt);
-        TextView photoscan_txt = (TextView) findViewById(R.id.photoTxt);
         scrollView = (ScrollView) findViewById(R.id._scroll_view);
         clearButton = (ImageView) findViewById(R.id.image_clear);
         bannerContainer = (FrameLayout) findViewById(R.id.bannerAds);
@@ -508,8 +495,6 @@ public class DualRusMainActivity extends AppCompatActivity {
         learnEnglishLine = (TextView) findViewById(R.id.llLearnEnglishLine);
 
         AdsHelper.checkAppVersion(this);
-
-        FrameLayout nativeAdContainer = findViewById(R.id.fl_adplaceholder_main);
 
         adManager.loadBannerAd(bannerContainer);
 
@@ -657,7 +642,7 @@ public class DualRusMainActivity extends AppCompatActivity {
     public void openOnlineTranslator() {
         // The current search text, possibly empty, is passed so the online translator starts with
         // it.
-        Intent intent = new Intent(DualRusMainActivity.this, DualRusOnlineTranslatorActivity.class).putExtra("headtranslation", searchEditText.getText().toString());
+        Intent intent = new Intent(DualRusMainActivity.this, DualRusOnlineTranslatorActivity.class);
         intent.putExtra("headtranslation", searchEditText.getText().toString());
         startActivity(intent);
     }

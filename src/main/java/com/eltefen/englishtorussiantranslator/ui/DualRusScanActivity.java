@@ -106,7 +106,7 @@ public class DualRusScanActivity extends AppCompatActivity {
         }
         Bitmap bitmap = null;
         if (requestCode == REQUEST_CAMERA) {
-            bitmap = (Bitmap) data.getParcelableExtra("data");
+            bitmap = data.getParcelableExtra("data");
         } else {
             try (InputStream stream = getContentResolver().openInputStream(data.getData())) {
                 bitmap = BitmapFactory.decodeStream(stream);

@@ -1,6 +1,5 @@
 package com.eltefen.englishtorussiantranslator.ui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -115,7 +114,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
     private com.google.android.gms.ads.InterstitialAd createAdmobInterstitial() {
         com.google.android.gms.ads.InterstitialAd admob_interstitial = new com.google.android.gms.ads.InterstitialAd(this);
         admob_interstitial.setAdUnitId(AdPrefs.getString(AdPrefs.admobInterstitialIdKey));
-        admob_interstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admob_interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
@@ -175,7 +174,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
 
         // This replaces the no-op listener set in createAdmobInterstitial. Only this listener
         // receives callbacks.
-        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
@@ -253,7 +252,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
 
 
                     }
-                }).withAdListener(new com.google.android.gms.ads.AdListener() {
+                }).withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Fall back to the AdMob interstitial
@@ -351,7 +350,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
         }
         IronSource.onPause(this);
         // Detach the IronSource listener so its callbacks no longer reach this activity.
-        IronSource.setInterstitialListener((InterstitialListener) null);
+        IronSource.setInterstitialListener(null);
 
         if (admobInterstitial != null) {
             admobInterstitial.setAdListener(null);
@@ -403,9 +402,8 @@ public class DualRusSplashActivity extends AppCompatActivity {
     }
     /* Loads Facebook native ad. */
     public void loadFbNativeAd() {
-        Context context = this;
         // The placement id comes from AdPrefs under fbNativeInterKey.
-        fbNativeAd = new NativeAd(context, AdPrefs.getString(AdPrefs.fbNativeInterKey));
+        fbNativeAd = new NativeAd(this, AdPrefs.getString(AdPrefs.fbNativeInterKey));
 
         AdSettings.addTestDevice("df637941-225e-4a94-bbb1-48b474542c25");
         AdSettings.addTestDevice("d77d08a8-383d-4c95-896a-8a6fb1b6e969");
