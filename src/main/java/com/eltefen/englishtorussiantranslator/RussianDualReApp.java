@@ -34,10 +34,10 @@ public class RussianDualReApp extends Application {
         // Fan Network ads
         AdSettings.setDebugBuild(false);
         // OneSignal push notifications
-        OneSignal.Builder p = OneSignal.startInit(this);
-        p.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        p.unsubscribeWhenNotificationsAreDisabled(true);
-        p.init();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(true);
+        builder.init();
 
     }
 }

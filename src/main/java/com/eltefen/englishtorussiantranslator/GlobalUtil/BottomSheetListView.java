@@ -13,7 +13,7 @@ public class BottomSheetListView extends ListView {
     }
 
     // True when the list is scrolled away from its top
-    public boolean isAtEdge(AbsListView listView) {
+    public boolean isScrolledFromTop(AbsListView listView) {
         if (listView != null && listView.getChildCount() > 0) {
             boolean notAtTop = true;
             boolean allVisible = true;
@@ -32,17 +32,17 @@ public class BottomSheetListView extends ListView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        int count = getHeight();
+        int height = getHeight();
         // An empty list has no last child to measure, so its touches go to the list as usual.
         if (getChildCount() == 0) {
             return super.onInterceptTouchEvent(motionEvent);
         }
         int lastChildBottom = getChildAt(getChildCount() - 1).getBottom();
-        int scrollY = getScrollY() + count;
-        int i = lastChildBottom - scrollY;
+        int visibleBottom = getScrollY() + height;
+        int belowBottom = lastChildBottom - visibleBottom;
         int motionAction = motionEvent.getAction();
         // A down while the last child's bottom meets the view's bottom is never intercepted.
-        if (motionAction == MotionEvent.ACTION_DOWN && i == 0) {
+        if (motionAction == MotionEvent.ACTION_DOWN && belowBottom == 0) {
             return false;
         }
         return super.onInterceptTouchEvent(motionEvent);
@@ -51,7 +51,7 @@ public class BottomSheetListView extends ListView {
     @Override
     public boolean onTouchEvent(MotionEvent motionEvent) {
         // While scrolled off the top, the parent may not intercept, so drags scroll the list.
-        if (isAtEdge(this)) {
+        if (isScrolledFromTop(this)) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
         return super.onTouchEvent(motionEvent);

@@ -27,7 +27,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
     EditText searchEdit;
     private BottomSheetBehavior.BottomSheetCallback behaviorCallback = new BottomSheetBehavior.BottomSheetCallback() {
         @Override
-        public void onSlide(View view, float f) {
+        public void onSlide(View view, float slideOffset) {
         }
 
         @Override
@@ -40,20 +40,20 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment {
 
     @Override
     @SuppressLint({"RestrictedApi"})
-    public void setupDialog(Dialog dialog, int i) {
-        super.setupDialog(dialog, i);
-        View inflate = View.inflate(getContext(), R.layout.fragment_bottom_grid_itemslist, null);
-        dialog.setContentView(inflate);
-        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) inflate.getParent()).getLayoutParams()).getBehavior();
+    public void setupDialog(Dialog dialog, int style) {
+        super.setupDialog(dialog, style);
+        View contentView = View.inflate(getContext(), R.layout.fragment_bottom_grid_itemslist, null);
+        dialog.setContentView(contentView);
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) ((View) contentView.getParent()).getLayoutParams()).getBehavior();
         category = getArguments().getString("category");
-        searchEdit = (EditText) inflate.findViewById(R.id.searchEdtBottom);
+        searchEdit = (EditText) contentView.findViewById(R.id.searchEdtBottom);
         repository = new WordDatabase(getContext());
         items = repository.getWordsByCategory(category);
         if (behavior != null && (behavior instanceof BottomSheetBehavior)) {
             ((BottomSheetBehavior) behavior).setBottomSheetCallback(behaviorCallback);
         }
 
-        listView = (ListView) inflate.findViewById(R.id.rvSentense);
+        listView = (ListView) contentView.findViewById(R.id.rvSentense);
 
         ItemsAdapter adapter = new ItemsAdapter(items, getActivity());
         listView.setAdapter(adapter);

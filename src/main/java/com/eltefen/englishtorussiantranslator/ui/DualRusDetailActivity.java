@@ -97,17 +97,17 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
         // Null fields concatenate as "null", so a row with neither word nor type gives
         // "null(null)". Only that exact result hides the header; "cat" with no type shows
         // "cat :".
-        String wrdname=detail.getWord() + "(" + detail.getWordType() + ")";
+        String wordAndType=detail.getWord() + "(" + detail.getWordType() + ")";
         // Appending "" turns null into "null", which the checks below show as "NA". A stored value
         // equal to "null" in any case also shows as "NA".
-        String txtdsyno= detail.getSynonyms()+"";
-        String textdantnonym=detail.getAntonyms()+"";
+        String synonymsText= detail.getSynonyms()+"";
+        String antonymsText=detail.getAntonyms()+"";
 
 
 
         Log.e("getword......",detail.getWord()+"");
 
-        if (wrdname.equalsIgnoreCase("null(null)")){
+        if (wordAndType.equalsIgnoreCase("null(null)")){
             wordLabelView.setVisibility(View.GONE);
             meaningView.setVisibility(View.GONE);
         }else {
@@ -117,13 +117,13 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
 
         }
 
-        if (txtdsyno.equalsIgnoreCase("null")) {
+        if (synonymsText.equalsIgnoreCase("null")) {
             synonymView.setText("NA");
         }else {
             synonymView.setText(detail.getSynonyms() + "");
         }
         Log.e("synonm....",detail.getSynonyms()+"");
-        if (textdantnonym.equalsIgnoreCase("null")){
+        if (antonymsText.equalsIgnoreCase("null")){
             antonymView.setText("NA");
         }else {
             antonymView.setText(detail.getAntonyms());
@@ -261,8 +261,8 @@ public class DualRusDetailActivity extends AppCompatActivity implements TextToSp
 
 
     @Override
-    public void onInit(int i) {
-        if (i == TextToSpeech.SUCCESS) {
+    public void onInit(int status) {
+        if (status == TextToSpeech.SUCCESS) {
             // The US English voice is used whatever the word's language. The voice button is
             // enabled only when init succeeds and that language data is present.
             int result = textToSpeech.setLanguage(Locale.US);

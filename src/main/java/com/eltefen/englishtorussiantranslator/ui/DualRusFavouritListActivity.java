@@ -108,8 +108,8 @@ public class DualRusFavouritListActivity extends AppCompatActivity  {
         favouriteList.setTextFilterEnabled(true);
         favouriteList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SavedWord item = (SavedWord) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                SavedWord item = (SavedWord) adapterView.getItemAtPosition(position);
 
                // item.favourite must be non-null here. "1" opens the database-backed detail, which
                // needs "worddemo" for its lookup; any other value opens

@@ -101,11 +101,11 @@ public class DualRusMainActivity extends AppCompatActivity {
         searchEditText = (EditText) toolbarMain.findViewById(R.id.searchEdt);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
 
             @Override
@@ -120,7 +120,7 @@ public class DualRusMainActivity extends AppCompatActivity {
                     wordListView.setVisibility(View.VISIBLE);
                     List<SavedWord> filteredWords = wordDatabase.searchWords(editable.toString());
                     // The field is replaced, not just a local, because the item click listener
-                    // reads wordAdapter.getItem(i). Positions must resolve against the list
+                    // reads wordAdapter.getItem(position). Positions must resolve against the list
                     // currently shown.
                     wordAdapter = new FavouriteListAdapter(filteredWords, DualRusMainActivity.this);
                     wordListView.setAdapter(wordAdapter);
@@ -137,8 +137,8 @@ public class DualRusMainActivity extends AppCompatActivity {
         });
         wordListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SavedWord word = (SavedWord) wordAdapter.getItem(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                SavedWord word = (SavedWord) wordAdapter.getItem(position);
 
                 // An empty favourite, "0" or "1" opens the offline detail screen, which also gets
                 // the bare word text. Any other value opens the online detail screen.
@@ -232,10 +232,10 @@ public class DualRusMainActivity extends AppCompatActivity {
 
             // do reading, usually loop until end of file reading
             List<String> list = new ArrayList<String>();
-            String mLine = reader.readLine();
-            while (mLine != null) {
-                list.add(mLine); // process line
-                mLine = reader.readLine();
+            String line = reader.readLine();
+            while (line != null) {
+                list.add(line); // process line
+                line = reader.readLine();
             }
             reader.close();
 
@@ -353,8 +353,8 @@ public class DualRusMainActivity extends AppCompatActivity {
         // built.
         adManager.loadNativeAd(nativeAdContainer);
 
-        TextView txtPressMore = dialog.findViewById(R.id.iv_exit);
-        txtPressMore.setOnClickListener(new View.OnClickListener() {
+        TextView mExit = dialog.findViewById(R.id.iv_exit);
+        mExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -372,8 +372,8 @@ public class DualRusMainActivity extends AppCompatActivity {
                 dialog.dismiss();
             }
         });
-        TextView mForamerican = dialog.findViewById(R.id.fit);
-        mForamerican.setOnClickListener(new View.OnClickListener() {
+        TextView mRate = dialog.findViewById(R.id.fit);
+        mRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

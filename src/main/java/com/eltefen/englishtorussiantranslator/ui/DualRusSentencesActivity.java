@@ -35,8 +35,8 @@ public class DualRusSentencesActivity extends AppCompatActivity {
         categoryList.setAdapter(adapter);
         categoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                String category = (String) adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                String category = (String) adapterView.getItemAtPosition(position);
                 Bundle arguments = new Bundle();
                 // The sheet loads its phrases with WordDatabase.getWordsByCategory(category).
                 arguments.putString("category", category);

@@ -112,14 +112,14 @@ public class DualRusSplashActivity extends AppCompatActivity {
 
 
     private com.google.android.gms.ads.InterstitialAd createAdmobInterstitial() {
-        com.google.android.gms.ads.InterstitialAd admob_interstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        admob_interstitial.setAdUnitId(AdPrefs.getString(AdPrefs.admobInterstitialIdKey));
-        admob_interstitial.setAdListener(new AdListener() {
+        com.google.android.gms.ads.InterstitialAd interstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitial.setAdUnitId(AdPrefs.getString(AdPrefs.admobInterstitialIdKey));
+        interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
             }
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
             @Override
@@ -127,7 +127,7 @@ public class DualRusSplashActivity extends AppCompatActivity {
 
             }
         });
-        return admob_interstitial;
+        return interstitial;
     }
 
     private void initAdsWithUserId() {
@@ -503,24 +503,24 @@ public class DualRusSplashActivity extends AppCompatActivity {
      */
     private class UnityAdsListener implements IUnityAdsListener {
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
 
             Logger.logInfo("SPLASH", "UNITYADS ready");
 
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
 
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
         }
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-            Logger.logInfo("SPLASH", "UNITYADS ready"+unityAdsError + " :: "+s);
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+            Logger.logInfo("SPLASH", "UNITYADS ready"+unityAdsError + " :: "+message);
         }
     }
 
